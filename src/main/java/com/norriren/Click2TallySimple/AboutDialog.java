@@ -32,9 +32,10 @@ public final class AboutDialog {
 		
 		final AboutDialog self = this;
 		
-        // A plain JFrame whose default close operation hides it. isOpen() reports that hidden
-        // state as closed.
+        // A plain JFrame that is disposed when closed, so its window resources are released.
+        // isOpen() reports that state as closed.
         frame = new JFrame();
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         CounterWindow.setIcons(frame);
         frame.setTitle("About");
         frame.setResizable(false);
@@ -108,7 +109,7 @@ public final class AboutDialog {
 	 * @return true if the window is visible, false otherwise.
 	 */
 	final boolean isOpen() {
-		// False once the user has closed the window, since closing only hides it.
+		// False once the user has closed the window, since closing disposes it.
 		return frame.isVisible();
 	}
 

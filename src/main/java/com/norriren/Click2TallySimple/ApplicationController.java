@@ -30,7 +30,7 @@ public class ApplicationController {
 	 * @param owner <code>JFrame</code> owning the about dialog.
 	 */
 	public static void showAboutDialog(JFrame owner){
-		// Closing the about window only hides it, so isOpen() is false and a new dialog replaces
+		// Closing the about window disposes it, so isOpen() is false and a new dialog replaces
 		// it. Only a visible dialog is reused.
 		if(aboutDialog == null || !aboutDialog.isOpen()){
 			aboutDialog = new AboutDialog(owner);
