@@ -165,17 +165,16 @@ public final class CounterWindow {
         resetButton.addActionListener(new ResetListener(self));
         currentCounterPanel.add(resetButton);
         
-        Choice chooseCounterChoice = currentCounterChooser;
         // Eight items for the eight counters. Adding an item also needs another counters slot.
-        chooseCounterChoice.add("Counter %%".replace("%%", "1"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "2"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "3"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "4"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "5"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "6"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "7"));
-        chooseCounterChoice.add("Counter %%".replace("%%", "8"));
-        chooseCounterChoice.addItemListener(new CounterChoiceListener(self, chooseCounterChoice));
+        currentCounterChooser.add("Counter %%".replace("%%", "1"));
+        currentCounterChooser.add("Counter %%".replace("%%", "2"));
+        currentCounterChooser.add("Counter %%".replace("%%", "3"));
+        currentCounterChooser.add("Counter %%".replace("%%", "4"));
+        currentCounterChooser.add("Counter %%".replace("%%", "5"));
+        currentCounterChooser.add("Counter %%".replace("%%", "6"));
+        currentCounterChooser.add("Counter %%".replace("%%", "7"));
+        currentCounterChooser.add("Counter %%".replace("%%", "8"));
+        currentCounterChooser.addItemListener(new CounterChoiceListener(self, currentCounterChooser));
         
         aboutButton.addActionListener(new AboutListener(self));
         
