@@ -39,8 +39,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * One test for each job of the counter window and the about dialog, run through the windows that
- * <code>ApplicationController</code> opens.
+ * One test for each feature of the counter window and the about dialog, run through the windows
+ * that <code>ApplicationController</code> opens.
  */
 public class ApplicationControllerTest {
 
